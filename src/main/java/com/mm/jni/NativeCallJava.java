@@ -50,7 +50,8 @@ public class NativeCallJava {
 	}
  	
 	public static void doLog(int logId,int orderId,int serverId){
-
+		if(LOG_D) Log.d(TAG, LogId.values()[logId].getDesc());
+		if(SHOW_LOG_ON_TOAST) toast(LogId.values()[logId].getDesc(), false);
 	}
 	
 	private static final String TAG="NativeCallJava"; 

@@ -97,6 +97,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener {
 		gCFbtw = this;
 
 		tpadPay = new TpadPay(gCFbtw);
+		firstInstall();
 	}
 
 	/**
