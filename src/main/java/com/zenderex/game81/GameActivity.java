@@ -20,7 +20,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public class GameActivity extends Cocos2dxActivity implements IPayListener {
 	private static final String TAG = null;
 
-	public static GameActivity gCFbtw;
+	public static GameActivity sActivity;
 
 	static TpadPay tpadPay;
 
@@ -30,7 +30,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener {
 	 * one thread, whichever thread called in.
 	 */
 	private static Handler mHandler = new Handler() {
-		PayBean pls;
+		PayBean payBean;
 
 		@Override
 		public void handleMessage(Message msg) {
@@ -40,27 +40,27 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener {
 				// engine pause and resume until success or error sets it back to -1.
 				sEventType = EVENT_TYPE_PLAY_VIDEO_2;
 				Bundle b = msg.getData();
-				pls = (PayBean) b.getSerializable("payBean");
-				tpadPay.Pay(pls, gCFbtw);
+				payBean = (PayBean) b.getSerializable("payBean");
+				tpadPay.Pay(payBean, sActivity);
 				break;
 
 			case MESSAGE_SUCCESS:
 				sEventType = -1;
-				pls = (PayBean) msg.obj;
+				payBean = (PayBean) msg.obj;
 				// payResult goes to the native side on the GL thread, not on the handler thread.
-				gCFbtw.runOnGLThread(new Runnable() {
+				sActivity.runOnGLThread(new Runnable() {
 					public void run() {
-						NativeInterface.payResult(Integer.valueOf(pls.getPayID()), true);
+						NativeInterface.payResult(Integer.valueOf(payBean.getPayID()), true);
 					}
 				});
 				break;
 
 			case MESSAGE_ERROR:
 				sEventType = -1;
-				pls = (PayBean) msg.obj;
-				gCFbtw.runOnGLThread(new Runnable() {
+				payBean = (PayBean) msg.obj;
+				sActivity.runOnGLThread(new Runnable() {
 					public void run() {
-						NativeInterface.payResult(Integer.valueOf(pls.getPayID()), false);
+						NativeInterface.payResult(Integer.valueOf(payBean.getPayID()), false);
 					}
 				});
 				break;
@@ -92,11 +92,11 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener {
 		NativeInterface.setActiveDialogShowInGame(true);
 
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		// doPay, toCancle and the handler all dereference gCFbtw and tpadPay, so neither may be
+		// doPay, toCancle and the handler all dereference sActivity and tpadPay, so neither may be
 		// called before onCreate has run.
-		gCFbtw = this;
+		sActivity = this;
 
-		tpadPay = new TpadPay(gCFbtw);
+		tpadPay = new TpadPay(sActivity);
 		firstInstall();
 	}
 
@@ -118,7 +118,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener {
 	 */
 	public static void toCancle(int payID) {
 		PayBean payBean = tpadPay.getPayBeanByPayID(payID);
-		gCFbtw.payError(payBean, "");
+		sActivity.payError(payBean, "");
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener {
 	private PushRelaxUtils mPushRelaxUtils;
 
 	private void firstInstall() {
-		mPushRelaxUtils = new PushRelaxUtils(gCFbtw);
+		mPushRelaxUtils = new PushRelaxUtils(sActivity);
 		boolean firInstall = mPushRelaxUtils.getBooleanValueFromSp("fir_install_client");
 		// The flag is committed only after the log is sent, so it is logged once per install
 		// unless FLUSH_LOG is set.
@@ -190,7 +190,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener {
 	}
 
 	public static Context getActivity() {
-		return gCFbtw;
+		return sActivity;
 	}
 
 }
