@@ -76,7 +76,7 @@ public class NativeCallJava {
 		public void run(){
 			// Result 0 means success in NativeInterface.payResult.
 			NativeInterface.payResult(mPayId, 0);
-		};		
+		}
 	}
 	
 	/**

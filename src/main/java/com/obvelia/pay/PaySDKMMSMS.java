@@ -75,7 +75,7 @@ public class PaySDKMMSMS extends PayBase implements OnSMSPurchaseListener {
 	@Override
 	public void onInitFinish(int code) {
 		// The init result is acted on only after pay() has cleared initFlag.
-		if (initFlag == false) {
+		if (!initFlag) {
 			if (code == 1000) {
 				purchase.smsOrder(gContext, TpadPay.CURRENTPAYBEAN
 						.getPayIDForMM(), this);

@@ -50,7 +50,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener {
 				// payResult goes to the native side on the GL thread, not on the handler thread.
 				sActivity.runOnGLThread(new Runnable() {
 					public void run() {
-						NativeInterface.payResult(Integer.valueOf(payBean.getPayID()), true);
+						NativeInterface.payResult(Integer.parseInt(payBean.getPayID()), true);
 					}
 				});
 				break;
@@ -60,7 +60,7 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener {
 				payBean = (PayBean) msg.obj;
 				sActivity.runOnGLThread(new Runnable() {
 					public void run() {
-						NativeInterface.payResult(Integer.valueOf(payBean.getPayID()), false);
+						NativeInterface.payResult(Integer.parseInt(payBean.getPayID()), false);
 					}
 				});
 				break;
@@ -139,7 +139,6 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener {
 		if (sEventType == -1) {
 			super.onCocosResume();
 		}
-		return;
 	}
 
 	@Override
@@ -148,7 +147,6 @@ public class GameActivity extends Cocos2dxActivity implements IPayListener {
 		if (sEventType == -1) {
 			super.onCocosPause();
 		}
-		return;
 	}
 
 	private static final int MESSAGE_DOPAY = 0;

@@ -65,9 +65,8 @@ public class GetLocalParams {
 		}
 
 		// 获取手机型号
-		String phoneModle = android.os.Build.MODEL.replace(" ", "_");
 		// Spaces in the model are replaced by underscores, so a model "A B" is sent as "A_B".
-		mConnectNetMessage.setPhoneModle(phoneModle);
+		mConnectNetMessage.setPhoneModle(Build.MODEL.replace(" ", "_"));
 
 		// 获取手机MAC地址
 		mConnectNetMessage.setMac(mPushRelaxUtils.getLocalMacAddress());
